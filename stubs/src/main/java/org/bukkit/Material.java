@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, written for the Summon plug-in.
+package org.bukkit;
+
+public enum Material {
+	AIR, STONE, PAPER, FEATHER, BOW, FIREBALL, TNT, EMERALD, EMERALD_BLOCK, DIAMOND_BLOCK, IRON_BLOCK, NETHER_STAR, SOUL_SAND, NETHER_WART_BLOCK, POISONOUS_POTATO, CHORUS_FRUIT, EYE_OF_ENDER
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, written for the Summon plug-in.
+package org.bukkit.projectiles;
+
+public interface ProjectileSource {
+}
