@@ -269,9 +269,8 @@ public class Summon extends JavaPlugin implements Listener{
 				}
 				else if(!displayName.equalsIgnoreCase(null) && displayName.equalsIgnoreCase(ChatColor.RED + "Flying Scroll") && (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK)) {
 					GameMode game = player.getGameMode();
-					// By operator precedence this reads hunger > 1 || (CREATIVE && PAPER). Outside
-					// creative, any held item with this display name works, whatever its type.
-					if(hunger > test || game == GameMode.CREATIVE && type.equals(Material.PAPER)) {
+					// Food must be over 1, or the player in creative, and the held item must be paper.
+					if((hunger > test || game == GameMode.CREATIVE) && type.equals(Material.PAPER)) {
 						if(game == GameMode.SURVIVAL || game == GameMode.ADVENTURE) {
 							// hunger > 1 guarantees at least 2 food, so the cost of 2 cannot go
 							// negative.
@@ -330,9 +329,9 @@ public class Summon extends JavaPlugin implements Listener{
 					int test = 20;
 					int zero = 0;
 					GameMode game = player.getGameMode();
-					// Same precedence as the flying scroll: food must be exactly 20 (full), or
-					// creative with paper in hand. Using it sets food to 0.
-					if(hunger == test || game == GameMode.CREATIVE && type.equals(Material.PAPER)) {
+					// Food must be exactly 20 (full), or the player in creative, and the held item
+					// must be paper. Using it sets food to 0.
+					if((hunger == test || game == GameMode.CREATIVE) && type.equals(Material.PAPER)) {
 						if(game == GameMode.SURVIVAL  || game == GameMode.ADVENTURE) {
 							player.setFoodLevel(zero);
 						}

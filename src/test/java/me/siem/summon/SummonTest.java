@@ -216,6 +216,17 @@ public class SummonTest {
 	}
 
 	@Test
+	public void fireAndFlyingNamesOnOtherItemsDoNothing() {
+		for(int slot : new int[] {FIRE, FLYING}) {
+			player.getInventory().getContents()[slot].setType(Material.FEATHER);
+			click(slot, Action.RIGHT_CLICK_AIR);
+		}
+		assertEquals(Arrays.asList(player), world.getEntities());
+		assertFalse(player.isGliding());
+		assertEquals(20, player.getFoodLevel());
+	}
+
+	@Test
 	public void creativeIsNotCharged() {
 		player.setGameMode(GameMode.CREATIVE);
 		player.setFoodLevel(0);
