@@ -21,6 +21,7 @@ import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.event.entity.EntityToggleGlideEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 
 public class Example {
@@ -42,7 +43,9 @@ public class Example {
 			player.getInventory().setHeldItemSlot(slot);
 			player.setFoodLevel(20);
 			String name = player.getItemInHand().getItemMeta().getDisplayName();
-			call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK));
+			// A right click on a block is handed on for the main hand, then for the off hand.
+			call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, EquipmentSlot.HAND));
+			call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, EquipmentSlot.OFF_HAND));
 			report("eat to 20 food, right click " + name);
 		}
 		call(new EntityExplodeEvent(first(WitherSkull.class)));
@@ -50,9 +53,9 @@ public class Example {
 		call(new EntityDeathEvent(first(Villager.class)));
 		report("the decoy dies");
 		player.teleport(player.getLocation().add(0, 10, 0));
-		EntityToggleGlideEvent glide = new EntityToggleGlideEvent(player);
+		EntityToggleGlideEvent glide = new EntityToggleGlideEvent(player, false);
 		call(glide);
-		report("10 blocks up, the glide toggles: " + (glide.isCancelled() ? "cancelled" : "let through"));
+		report("10 blocks up, the glide would end: " + (glide.isCancelled() ? "cancelled" : "let through"));
 		Villager target = world.spawn(new Location(world, 0.5, 64, 20.5), Villager.class);
 		Arrow arrow = world.spawn(player.getEyeLocation(), Arrow.class);
 		arrow.setShooter(player);

@@ -28,6 +28,7 @@ import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.event.entity.EntityToggleGlideEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.ShapedRecipe;
@@ -105,16 +106,16 @@ public class Summon extends JavaPlugin implements Listener{
 	}
 	
 	/**
-	 * Each PlayerInteractEvent handler runs on every interaction and picks its item only by
-	 * display name and click action. Names must match the strings built in onEnable and onCommand,
-	 * colour code included.
+	 * Each PlayerInteractEvent handler runs on every interaction, acts only on the main hand's
+	 * event, and picks its item only by display name and click action. Names must match the
+	 * strings built in onEnable and onCommand, colour code included.
 	 */
 	@EventHandler
 	public void onClick(PlayerInteractEvent event) {
 		Player player = event.getPlayer();
 		
 		ItemStack heldItem = player.getItemInHand();
-		if(heldItem == null) {
+		if(heldItem == null || event.getHand() != EquipmentSlot.HAND) {
 			return;
 		}
 		else {
@@ -162,7 +163,7 @@ public class Summon extends JavaPlugin implements Listener{
 		Player player = event.getPlayer();
 		
 		ItemStack heldItem = player.getItemInHand();
-		if(heldItem == null) {
+		if(heldItem == null || event.getHand() != EquipmentSlot.HAND) {
 			return;
 		}
 		else {
@@ -253,7 +254,7 @@ public class Summon extends JavaPlugin implements Listener{
 		Player player = event.getPlayer();
 		
 		ItemStack heldItem = player.getItemInHand();
-		if(heldItem == null) {
+		if(heldItem == null || event.getHand() != EquipmentSlot.HAND) {
 			return;
 		}
 		else {
@@ -294,17 +295,21 @@ public class Summon extends JavaPlugin implements Listener{
 	}
 	@EventHandler
 	public void cancel(EntityToggleGlideEvent event) {
-		// Cancels any glide toggle while the player is airborne. The glide started by the Flying
+		// Cancels a glide ending while the player is airborne. The glide started by the Flying
 		// Scroll therefore lasts until the player is on the ground.
 		if(event.getEntity() instanceof Player) {
 			Player player = (Player) event.getEntity();
-			if(!player.isOnGround()) {
+			if(!player.isOnGround() && !event.isGliding()) {
 				event.setCancelled(true);
 			}
 			ItemStack heldItem = player.getItemInHand();
-			ItemMeta meta = heldItem.getItemMeta();
-			String displayName = meta.getDisplayName();
-			displayName.equalsIgnoreCase(null);
+			if(heldItem != null && heldItem.hasItemMeta()) {
+				ItemMeta meta = heldItem.getItemMeta();
+				String displayName = meta.getDisplayName();
+				if(displayName != null) {
+					displayName.equalsIgnoreCase(null);
+				}
+			}
 		}
 	}
 	@EventHandler
@@ -312,7 +317,7 @@ public class Summon extends JavaPlugin implements Listener{
 		Player player = event.getPlayer();
 		
 		ItemStack heldItem = player.getItemInHand();
-		if(heldItem == null) {
+		if(heldItem == null || event.getHand() != EquipmentSlot.HAND) {
 			return;
 		}
 		else {
@@ -534,7 +539,7 @@ public class Summon extends JavaPlugin implements Listener{
 							// before it can be used again.
 							player.teleport(loc);
 							meta.setDisplayName(ChatColor.RED + "Spectral Bow");
-							meta.setLore(Arrays.asList(ChatColor.WHITE + "Lore ", ChatColor.WHITE + "Lore"));
+							meta.setLore(Arrays.asList(ChatColor.WHITE + "Teleports you to the enemy you shoot", ChatColor.WHITE + "Right click to use", ChatColor.WHITE + "Cost: 8 Food"));
 							meta.removeEnchant(Enchantment.ARROW_INFINITE);
 							meta.removeEnchant(Enchantment.ARROW_DAMAGE);
 							item.setItemMeta(meta);

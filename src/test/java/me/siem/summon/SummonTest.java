@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,11 +31,13 @@ import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.event.entity.EntityToggleGlideEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.util.Vector;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -43,9 +47,12 @@ public class SummonTest {
 	Server server;
 	World world;
 	Player player;
+	PrintStream err = System.err;
+	ByteArrayOutputStream reported = new ByteArrayOutputStream();
 
 	@Before
 	public void start() throws Exception {
+		System.setErr(new PrintStream(reported));
 		server = new Server();
 		world = server.getWorld();
 		// Looking 45 degrees down along +Z, the targeted block is (0, 63, 2).
@@ -54,9 +61,20 @@ public class SummonTest {
 		server.dispatchCommand(player, "/scrolls");
 	}
 
+	/** The stand-in server reports a handler that throws on stderr; no test expects one. */
+	@After
+	public void noHandlerThrew() {
+		System.setErr(err);
+		assertEquals("", reported.toString());
+	}
+
+	/** Like the server, hands a right click on a block on for the main hand, then for the off hand. */
 	void click(int slot, Action action) {
 		player.getInventory().setHeldItemSlot(slot);
-		call(new PlayerInteractEvent(player, action));
+		call(new PlayerInteractEvent(player, action, EquipmentSlot.HAND));
+		if(action == Action.RIGHT_CLICK_BLOCK) {
+			call(new PlayerInteractEvent(player, action, EquipmentSlot.OFF_HAND));
+		}
 	}
 
 	void call(Event event) {
@@ -168,9 +186,12 @@ public class SummonTest {
 		assertEquals(18, player.getFoodLevel());
 
 		player.teleport(player.getLocation().add(0, 10, 0));
-		EntityToggleGlideEvent glide = new EntityToggleGlideEvent(player);
+		EntityToggleGlideEvent glide = new EntityToggleGlideEvent(player, false);
 		call(glide);
 		assertTrue(glide.isCancelled());
+		glide = new EntityToggleGlideEvent(player, true);
+		call(glide);
+		assertFalse(glide.isCancelled());
 	}
 
 	@Test
@@ -200,6 +221,14 @@ public class SummonTest {
 		assertEquals(ChatColor.RED + "Spectral Bow", bow.getItemMeta().getDisplayName());
 		// Pushed along the look of the shooter after the teleport, which takes the victim's yaw and pitch 0.
 		assertVector(0, 0, 2, victim.getVelocity());
+	}
+
+	@Test
+	public void rightClickOnABlockActsOnceThoughBothHandsReportIt() {
+		click(WITHER, Action.RIGHT_CLICK_BLOCK);
+		click(FLYING, Action.RIGHT_CLICK_BLOCK);
+		assertEquals(1, spawned(WitherSkull.class).size());
+		assertEquals(18, player.getFoodLevel());
 	}
 
 	@Test
@@ -252,12 +281,13 @@ public class SummonTest {
 
 	@Test
 	public void followOnHandlersLeaveOtherCasesAlone() {
-		EntityToggleGlideEvent glide = new EntityToggleGlideEvent(player);
+		player.getInventory().setHeldItemSlot(5);
+		EntityToggleGlideEvent glide = new EntityToggleGlideEvent(player, false);
 		call(glide);
 		assertFalse(glide.isCancelled());
 
 		player.getInventory().addItem(new ItemStack(Material.BOW));
-		player.getInventory().setHeldItemSlot(5);
+		call(new EntityToggleGlideEvent(player, false));
 		Villager victim = world.spawn(new Location(world, 0.5, 64, 20.5), Villager.class);
 		Arrow arrow = world.spawn(player.getEyeLocation(), Arrow.class);
 		arrow.setShooter(player);

@@ -6,14 +6,21 @@ import org.bukkit.event.Event;
 
 public class EntityToggleGlideEvent extends Event {
 	private final Entity entity;
+	private final boolean gliding;
 	private boolean cancelled;
 
-	public EntityToggleGlideEvent(Entity entity) {
+	public EntityToggleGlideEvent(Entity entity, boolean gliding) {
 		this.entity = entity;
+		this.gliding = gliding;
 	}
 
 	public Entity getEntity() {
 		return entity;
+	}
+
+	/** The state the toggle leads to: true when a glide starts. */
+	public boolean isGliding() {
+		return gliding;
 	}
 
 	public boolean isCancelled() {
