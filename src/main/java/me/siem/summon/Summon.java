@@ -143,7 +143,7 @@ public class Summon extends JavaPlugin implements Listener{
 					if(wk instanceof WitherSkull) {
 						wk.setShooter(player.getPlayer());
 						wk.setGlowing(true);
-						// Tags the skull so onBDeath adds the extra explosion when it explodes.
+						// Tags the skull so onExplode adds the extra explosion when it explodes.
 						wk.setCustomName("Spawned");
 					}
 					// Player.playEffect shows these effects only to this player.
@@ -174,8 +174,8 @@ public class Summon extends JavaPlugin implements Listener{
 				int hunger = player.getFoodLevel();
 				int test = 3;
 				int minus = 4;
-				int test2 = 7;
-				int anus = 8;
+				int bowTest = 7;
+				int bowMinus = 8;
 				GameMode game = player.getGameMode();
 				if(displayName == null) {
 					return;
@@ -194,31 +194,31 @@ public class Summon extends JavaPlugin implements Listener{
 							player.setFoodLevel((player.getFoodLevel() - minus));
 						}
 						player.addPotionEffect(new PotionEffect(PotionEffectType.LUCK, 20, 1));
-						Block loc = player.getTargetBlock((Set<Material>) null, 200);
-						Location targetloc = loc.getLocation();
+						Block block = player.getTargetBlock((Set<Material>) null, 200);
+						Location targetloc = block.getLocation();
 						double one = 1.0;
 						// One block above the targeted block, so the villager stands on top of it
 						// instead of inside it.
-						Location targetloca = new Location(targetloc.getWorld(), targetloc.getX(), targetloc.getY() + one, targetloc.getZ());
-						Villager zb = targetloca.getWorld().spawn(targetloca, Villager.class);
-						if(zb instanceof Villager) {
+						Location above = new Location(targetloc.getWorld(), targetloc.getX(), targetloc.getY() + one, targetloc.getZ());
+						Villager villager = above.getWorld().spawn(above, Villager.class);
+						if(villager instanceof Villager) {
 							// onEDeath matches this exact, case-sensitive name. Changing it here
 							// alone stops the explosion.
-							zb.setCustomName("Decoy");
+							villager.setCustomName("Decoy");
 							// Wither at amplifier 15 for 10000 ticks, together with the 5.0 max
 							// health, makes the decoy die on its own. That death triggers the
 							// explosion in onEDeath via the "Decoy" name.
-							zb.addPotionEffect(new PotionEffect(PotionEffectType.WITHER, 10000, 15));
-							zb.setBaby();
-							zb.setAI(false);
-							zb.setMaxHealth(5.0);
+							villager.addPotionEffect(new PotionEffect(PotionEffectType.WITHER, 10000, 15));
+							villager.setBaby();
+							villager.setAI(false);
+							villager.setMaxHealth(5.0);
 						}
 					}
-					if(displayName.equalsIgnoreCase(ChatColor.RED + "Spectral Bow") && (event.getAction() == Action.RIGHT_CLICK_BLOCK || event.getAction() == Action.RIGHT_CLICK_AIR) && type.equals(Material.PAPER) && (hunger > test2 || game == GameMode.CREATIVE)) {
+					if(displayName.equalsIgnoreCase(ChatColor.RED + "Spectral Bow") && (event.getAction() == Action.RIGHT_CLICK_BLOCK || event.getAction() == Action.RIGHT_CLICK_AIR) && type.equals(Material.PAPER) && (hunger > bowTest || game == GameMode.CREATIVE)) {
 						if(game == GameMode.SURVIVAL || game == GameMode.ADVENTURE) {
 							// hunger > 7 guarantees at least 8 food, so the cost of 8 cannot go
 							// negative. The cost is only charged when paper turns into the bow.
-							player.setFoodLevel((player.getFoodLevel() - anus));
+							player.setFoodLevel((player.getFoodLevel() - bowMinus));
 						}
 						// Right click turns the paper into a bow. The new DARK_RED name is what
 						// damage() and the left-click branch look for.
@@ -250,7 +250,7 @@ public class Summon extends JavaPlugin implements Listener{
 	
 	
 	@EventHandler
-	public void onPres(PlayerInteractEvent event) {
+	public void onFlyingScroll(PlayerInteractEvent event) {
 		Player player = event.getPlayer();
 		
 		ItemStack heldItem = player.getItemInHand();
@@ -313,7 +313,7 @@ public class Summon extends JavaPlugin implements Listener{
 		}
 	}
 	@EventHandler
-	public void onPre(PlayerInteractEvent event) {
+	public void onFireScroll(PlayerInteractEvent event) {
 		Player player = event.getPlayer();
 		
 		ItemStack heldItem = player.getItemInHand();
@@ -498,27 +498,27 @@ public class Summon extends JavaPlugin implements Listener{
 	@EventHandler
 	public void onEDeath(EntityDeathEvent event) {
 		LivingEntity boom = event.getEntity();
-		String boem = boom.getCustomName();
+		String name = boom.getCustomName();
 		String decoy = "Decoy";
-		if(decoy.equals(boem)) {
+		if(decoy.equals(name)) {
 			Location boomloc = boom.getLocation();
 			boom.getWorld().createExplosion(boomloc, 5.0F);
 		}
 	}
 	@EventHandler
-	public void onBDeath(EntityExplodeEvent event) {
+	public void onExplode(EntityExplodeEvent event) {
 		Entity boom = event.getEntity();
-		String boem = boom.getCustomName();
-		String decoy = "Spawned";
+		String name = boom.getCustomName();
+		String spawned = "Spawned";
 		String terug = "return";
-		if(decoy.equals(boem) || terug.equals(boem)) {
+		if(spawned.equals(name) || terug.equals(name)) {
 			Location boomloc = boom.getLocation();
 			boom.getWorld().createExplosion(boomloc, 3.0F);
 		}
 	}
 	@EventHandler
 	public void damage(EntityDamageByEntityEvent event) {
-		Entity juul = event.getEntity();
+		Entity victim = event.getEntity();
 		Location loc = event.getEntity().getLocation();
 		Entity damager = event.getDamager();
 		if(damager instanceof Arrow) {
@@ -550,7 +550,7 @@ public class Summon extends JavaPlugin implements Listener{
 							Vector vector = playerlocation.getDirection();
 							double shift = 2.0;
 							Vector wither = new Vector(vector.getX() * shift, vector.getY() * shift, vector.getZ() * shift);
-							juul.setVelocity(wither);
+							victim.setVelocity(wither);
 						}
 					}
 				}
