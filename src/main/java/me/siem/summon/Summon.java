@@ -127,7 +127,7 @@ public class Summon extends JavaPlugin implements Listener{
 				if(displayName == null) {
 					return;
 				}
-				else if(!displayName.equalsIgnoreCase(null) && displayName.equalsIgnoreCase(ChatColor.RED + "Wither Soul") && (event.getAction() == Action.RIGHT_CLICK_BLOCK || event.getAction() == Action.RIGHT_CLICK_AIR) && type.equals(Material.PAPER)) {
+				else if(displayName.equalsIgnoreCase(ChatColor.RED + "Wither Soul") && (event.getAction() == Action.RIGHT_CLICK_BLOCK || event.getAction() == Action.RIGHT_CLICK_AIR) && type.equals(Material.PAPER)) {
 					Block block = player.getTargetBlock((Set<Material>) null, 200);
 					block.getLocation();
 					Location playerlocation = player.getEyeLocation();
@@ -182,7 +182,7 @@ public class Summon extends JavaPlugin implements Listener{
 				}
 				else {
 					// The LUCK effect works as a one-second cooldown marker. While it is active
-					// the decoy cannot be placed again, and line 178 sets it for 20 ticks. Only
+					// the decoy cannot be placed again, and placing one sets it for 20 ticks. Only
 					// RIGHT_CLICK_BLOCK qualifies, because the villager is placed on the targeted
 					// block.
 					if(!player.hasPotionEffect(PotionEffectType.LUCK) && displayName.equalsIgnoreCase(ChatColor.RED + "Exploding Decoy") && event.getAction() == Action.RIGHT_CLICK_BLOCK && type.equals(Material.PAPER) && (hunger > test ||  game == GameMode.CREATIVE)) {
@@ -196,10 +196,9 @@ public class Summon extends JavaPlugin implements Listener{
 						player.addPotionEffect(new PotionEffect(PotionEffectType.LUCK, 20, 1));
 						Block block = player.getTargetBlock((Set<Material>) null, 200);
 						Location targetloc = block.getLocation();
-						double one = 1.0;
 						// One block above the targeted block, so the villager stands on top of it
 						// instead of inside it.
-						Location above = new Location(targetloc.getWorld(), targetloc.getX(), targetloc.getY() + one, targetloc.getZ());
+						Location above = new Location(targetloc.getWorld(), targetloc.getX(), targetloc.getY() + 1.0, targetloc.getZ());
 						Villager villager = above.getWorld().spawn(above, Villager.class);
 						if(villager instanceof Villager) {
 							// onEDeath matches this exact, case-sensitive name. Changing it here
@@ -268,7 +267,7 @@ public class Summon extends JavaPlugin implements Listener{
 				if(displayName == null) {
 					return;
 				}
-				else if(!displayName.equalsIgnoreCase(null) && displayName.equalsIgnoreCase(ChatColor.RED + "Flying Scroll") && (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK)) {
+				else if(displayName.equalsIgnoreCase(ChatColor.RED + "Flying Scroll") && (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK)) {
 					GameMode game = player.getGameMode();
 					// Food must be over 1, or the player in creative, and the held item must be paper.
 					if((hunger > test || game == GameMode.CREATIVE) && type.equals(Material.PAPER)) {
@@ -329,16 +328,15 @@ public class Summon extends JavaPlugin implements Listener{
 				if(displayName == null) {
 					return;
 				}
-				else if(!displayName.equalsIgnoreCase(null) && displayName.equalsIgnoreCase(ChatColor.RED + "Fire Scroll") && (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK)) {
+				else if(displayName.equalsIgnoreCase(ChatColor.RED + "Fire Scroll") && (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK)) {
 					int hunger = player.getFoodLevel();
 					int test = 20;
-					int zero = 0;
 					GameMode game = player.getGameMode();
 					// Food must be exactly 20 (full), or the player in creative, and the held item
 					// must be paper. Using it sets food to 0.
 					if((hunger == test || game == GameMode.CREATIVE) && type.equals(Material.PAPER)) {
 						if(game == GameMode.SURVIVAL  || game == GameMode.ADVENTURE) {
-							player.setFoodLevel(zero);
+							player.setFoodLevel(0);
 						}
 						
 						Block block = player.getTargetBlock((Set<Material>) null, 100);
@@ -533,7 +531,7 @@ public class Summon extends JavaPlugin implements Listener{
 					
 					if(meta.hasDisplayName()) {
 						String dname = meta.getDisplayName();
-						if(!dname.equalsIgnoreCase(null) && dname.equalsIgnoreCase(ChatColor.DARK_RED + "Spectral Bow")) {
+						if(dname.equalsIgnoreCase(ChatColor.DARK_RED + "Spectral Bow")) {
 							// Moves the shooter to the victim's location, then turns the bow back
 							// into RED-named paper. A new right click (and its cost) is needed
 							// before it can be used again.
