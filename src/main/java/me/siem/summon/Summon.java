@@ -301,14 +301,6 @@ public class Summon extends JavaPlugin implements Listener{
 			if(!player.isOnGround() && !event.isGliding()) {
 				event.setCancelled(true);
 			}
-			ItemStack heldItem = player.getItemInHand();
-			if(heldItem != null && heldItem.hasItemMeta()) {
-				ItemMeta meta = heldItem.getItemMeta();
-				String displayName = meta.getDisplayName();
-				if(displayName != null) {
-					displayName.equalsIgnoreCase(null);
-				}
-			}
 		}
 	}
 	@EventHandler
